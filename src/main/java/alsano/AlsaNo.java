@@ -1695,25 +1695,25 @@ public class AlsaNo {
         }
 
         private void movpnt() throws InterruptedException {
-            // Each tick moves one pixel on each axis whose coordinates differ between A and B.
-            if (A.x < B.x) {
+            // Each tick moves one pixel on each axis that has not yet reached B.
+            if (x < B.x) {
                 x += 1;
                 if (x == B.x) {
                     xfinished = true;
                 }
-            } else if (A.x > B.x) {
+            } else if (x > B.x) {
                 x -= 1;
                 if (x == B.x) {
                     xfinished = true;
                 }
             }
 
-            if (A.y < B.y) {
+            if (y < B.y) {
                 y += 1;
                 if (y == B.y) {
                     yfinished = true;
                 }
-            } else if (A.y > B.y) {
+            } else if (y > B.y) {
                 y -= 1;
 
                 if (y == B.y) {
@@ -1732,7 +1732,10 @@ public class AlsaNo {
             EventQueue.invokeLater(() -> {
                 x = A.x; // Start at point A
                 y = A.y;
-                // Equal points are only logged; the run still starts.
+                // An axis on which A and B agree is finished from the start.
+                xfinished = A.x == B.x;
+                yfinished = A.y == B.y;
+                // Equal points are only logged; the run ends at its first tick, at A.
                 if (A.equals(B)) {
                     try {
                         throw new Exception("Point A and Point B are the same");

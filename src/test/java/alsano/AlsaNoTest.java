@@ -48,6 +48,7 @@ class AlsaNoTest {
     static final List<BufferedImage> frames = new CopyOnWriteArrayList<>();
     static final List<LogRecord> severe = new CopyOnWriteArrayList<>();
     static final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+    static final List<Point> moves = new CopyOnWriteArrayList<>();
     static volatile JPanel parent;
 
     @BeforeAll
@@ -155,6 +156,21 @@ class AlsaNoTest {
     }
 
     @Test
+    void movementEndsExactlyAtBAlsoOnAStraightLineAndWhenPlayedAgain() throws Exception {
+        JPanel box = onEdt(() -> setUp(40, 40));
+        Point a = box.getLocation();
+        AlsaNo animator = build(box, 10, AnimationType.MOVEMENT_POINT, false);
+        for (Point b : List.of(new Point(70, 40), new Point(20, 50), new Point(20, 50))) {
+            moves.clear();
+            runOnEdt(() -> animator.playEmpahsis(a, b));
+            await(() -> !moves.isEmpty() && onEdt(box::getLocation).equals(b), "the move to " + b);
+            int arrived = moves.size();
+            waitTicks(8);
+            assertEquals(arrived, moves.size(), "stopped at B");
+        }
+    }
+
+    @Test
     void freeAndANewAnimatorPutTheTargetBackInItsPlace() throws Exception {
         JPanel box = onEdt(() -> setUp(100, 50));
         Rectangle place = box.getBounds();
@@ -256,7 +272,10 @@ class AlsaNoTest {
         assertTrue(all(shot(), points(place), INK));
     }
 
-    /** A fresh parent holding an opaque target at (20, 20) whose top-left quarter is marked. */
+    /**
+     * A fresh parent holding an opaque target at (20, 20) whose top-left quarter is marked. The
+     * places it is moved to are kept in {@link #moves}.
+     */
     static JPanel setUp(int width, int height) {
         JPanel box = new JPanel() {
             @Override
@@ -264,6 +283,12 @@ class AlsaNoTest {
                 super.paintComponent(g);
                 g.setColor(MARK);
                 g.fillRect(0, 0, getWidth() / 2, getHeight() / 2);
+            }
+
+            @Override
+            public void setLocation(int x, int y) {
+                super.setLocation(x, y);
+                moves.add(new Point(x, y));
             }
         };
         box.setName("box");
