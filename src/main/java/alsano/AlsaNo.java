@@ -1085,15 +1085,16 @@ public class AlsaNo {
 
             // The steps keep the aspect ratio, with the longer side moving 5 px per tick. A
             // 200×100 panel gives ratio 2 and steps of 5 and 2; a 100×200 panel gives ratio 0.5
-            // and steps of 2 and 5. Fractions are truncated.
+            // and steps of 2 and 5. Fractions are truncated, but the shorter side moves at least
+            // 1 px per tick so that it reaches its limit too.
             if (aspectRatio > 1) {
                 // Wider than tall
                 thetaStep = stepSize;
-                heightStep = (int) (stepSize / aspectRatio);
+                heightStep = Math.max((int) (stepSize / aspectRatio), 1);
             } else {
                 // Taller than wide
                 heightStep = stepSize;
-                thetaStep = (int) (stepSize * aspectRatio);
+                thetaStep = Math.max((int) (stepSize * aspectRatio), 1);
             }
 
             if (zoomingIn) {

@@ -111,6 +111,7 @@ class AlsaNoTest {
     @Test
     void zoomGrowsFromTheCentreAndShrinksToNothing() throws Exception {
         inAndOut(AnimationType.ZOOM, 100, 50, null, CENTRE, LEFT);
+        inAndOut(AnimationType.ZOOM, 300, 30, null, CENTRE, LEFT);
     }
 
     @Test
