@@ -1760,7 +1760,7 @@ public class AlsaNo {
 
         public int x;
         private Timer timer;
-        private float opacity = 0.0f;
+        private float opacity = AlsaNo.this.startHidden ? 0.0f : 1.0f; // hidden or drawn from the start
         private JComponent target;
         private boolean slidingIn;
         private int Delay;
@@ -1806,7 +1806,8 @@ public class AlsaNo {
                 if (ReverseDirection == false) {
                     this.x += 5;
                     // Fading in runs at 0.08 per tick with a 5 px slide. Width 300 starts at x =
-                    // -100, is fully opaque after 13 ticks and in place after 20.
+                    // -100, is fully opaque after 13 ticks and in place after 20; a narrower target
+                    // is in place sooner and made fully opaque there.
                     opacity += 0.08;
                     // The clamp keeps the value within what AlphaComposite.derive accepts in
                     // paintChildren.
@@ -1815,6 +1816,7 @@ public class AlsaNo {
                     }
                     if (x >= 0) {
                         this.x = 0;
+                        opacity = 1.0f;
                         timer.stop();
                     }
                 } else {
@@ -1825,6 +1827,7 @@ public class AlsaNo {
                     }
                     if (x <= 0) {
                         this.x = 0;
+                        opacity = 1.0f;
                         timer.stop();
                     }
                 }
@@ -1833,7 +1836,8 @@ public class AlsaNo {
                 if (ReverseDirection == false) {
                     this.x -= 5;
                     // Fading out is faster, at 0.1 per tick: width 300 is transparent after 10
-                    // ticks and stops at x = -100 after 20.
+                    // ticks and stops at x = -100 after 20; a narrower target stops sooner and is
+                    // made fully transparent there.
                     opacity -= 0.1f;
                     if (opacity <= 0.0f) {
                         opacity = 0.0f;
@@ -1841,6 +1845,7 @@ public class AlsaNo {
 
                     if (x <= -target.getWidth() / 3) {
                         this.x = -getWidth() / 3;
+                        opacity = 0.0f;
                         target.setEnabled(false);
                         timer.stop();
                     }
@@ -1853,6 +1858,7 @@ public class AlsaNo {
 
                     if (x >= target.getWidth() / 3) {
                         this.x = getWidth() / 3;
+                        opacity = 0.0f;
                         target.setEnabled(false);
                         timer.stop();
                     }

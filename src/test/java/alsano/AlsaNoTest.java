@@ -123,6 +123,12 @@ class AlsaNoTest {
     }
 
     @Test
+    void screenSlideIsDrawnWhenBuiltVisibleAndEndsOpaqueOrGone() throws Exception {
+        inAndOut(AnimationType.SCREEN_SLIDE, 100, 50, false, LEFT, RIGHT);
+        inAndOut(AnimationType.SCREEN_SLIDE, 100, 50, true, RIGHT, LEFT);
+    }
+
+    @Test
     void rotateTurnsAboutItsCentreAndAFullTurnEndsUpright() throws Exception {
         JPanel box = onEdt(() -> setUp(100, 100));
         Quarters q = new Quarters(box.getBounds());
