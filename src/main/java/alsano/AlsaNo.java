@@ -1969,10 +1969,12 @@ public class AlsaNo {
             EventQueue.invokeLater(() -> {
                 if (ReverseDirection == false) {
                     this.x += 5;
-                    // A loop counts only when x lands exactly on 0. After wrapping, x restarts at
-                    // -getWidth() and moves 5 px per tick, so this happens when the band width is
-                    // a multiple of 5: scrollw 200 wraps to -200 and returns to 0 after 40 ticks.
-                    if (this.x == 0) {
+                    // A loop counts when x comes back to 0. After wrapping, x restarts at
+                    // -getWidth() and moves 5 px per tick: scrollw 200 wraps to -200 and returns to
+                    // 0 after 40 ticks, and a band width that is not a multiple of 5 steps past 0,
+                    // so x is set back onto it.
+                    if (this.x >= 0 && this.x < 5) {
+                        this.x = 0;
                         cnt++;
                         // A times of 0 or less never equals cnt, so the marquee keeps looping. cnt
                         // goes back to 0 so the next run counts from scratch.
@@ -1988,7 +1990,8 @@ public class AlsaNo {
                     }
                 } else {
                     this.x -= 5;
-                    if (this.x == 0) {
+                    if (this.x <= 0 && this.x > -5) {
+                        this.x = 0;
                         cnt++;
                         if (cnt == times) {
                             timer.stop();

@@ -178,6 +178,30 @@ class AlsaNoTest {
     }
 
     @Test
+    void marqueeStopsAtItsStartAfterItsLoopsAndWithNoLoopsRunsUntilFreed() throws Exception {
+        JPanel box = onEdt(() -> setUp(100, 50));
+        Rectangle place = box.getBounds();
+        int y = place.y + place.height / 2;
+        // At its start the image covers its own place and none of the rest of the 103 px band.
+        Predicate<BufferedImage> atStart = f -> is(f, new Point(place.x, y), INK)
+                && is(f, new Point(place.x + 99, y), INK) && is(f, new Point(place.x + 100, y), BACK);
+        AlsaNo animator = build(box, 10, AnimationType.MARQUEE, false);
+        for (boolean mirrored : new boolean[]{false, true}) {
+            frames.clear();
+            runOnEdt(() -> animator.playEmpahsis(mirrored, 2, 103));
+            await(() -> returns(atStart) == 2 && atStart.test(shot()), "two loops, mirrored " + mirrored);
+            int stopped = frames.size();
+            waitTicks(8);
+            assertEquals(stopped, frames.size(), "still after two loops, mirrored " + mirrored);
+        }
+        frames.clear();
+        runOnEdt(() -> animator.playEmpahsis(false, 0, 103));
+        await(() -> returns(atStart) >= 3, "a third loop");
+        runOnEdt(() -> animator.free());
+        assertInPlace(box, place, 0);
+    }
+
+    @Test
     void freeAndANewAnimatorPutTheTargetBackInItsPlace() throws Exception {
         JPanel box = onEdt(() -> setUp(100, 50));
         Rectangle place = box.getBounds();
