@@ -369,7 +369,8 @@ public class AlsaNo {
             }
         }
         // Both are set to the same value, so a run stops once the angle's magnitude reaches
-        // to_theta and the target then rests at to_theta.
+        // to_theta and the target then rests where it turned: at -to_theta, or at to_theta when
+        // mirrored.
         rotateobj.totheta = to_theta;
         rotateobj.resetTheta = to_theta;
         rotateobj.rotateEmphasis();
@@ -1418,14 +1419,15 @@ public class AlsaNo {
             if (AlsaNo.this.ReverseDirection == true) {
                 theta += 5;
                 if (theta >= totheta) {
-                    // The final frame shows resetTheta, not the last stepped angle.
+                    // The final frame shows resetTheta, not the last stepped angle; turning the
+                    // other way it shows -resetTheta.
                     theta = resetTheta;
                     timer.stop();
                 }
             } else {
                 theta -= 5;
                 if (theta <= -totheta) {
-                    theta = resetTheta;
+                    theta = -resetTheta;
                     timer.stop();
                 }
             }

@@ -129,7 +129,7 @@ class AlsaNoTest {
     }
 
     @Test
-    void rotateTurnsAboutItsCentreAndAFullTurnEndsUpright() throws Exception {
+    void rotateTurnsAboutItsCentreEndsAFullTurnUprightAndRestsAtAnAngle() throws Exception {
         JPanel box = onEdt(() -> setUp(100, 100));
         Quarters q = new Quarters(box.getBounds());
         AlsaNo animator = build(box, 10, AnimationType.ROTATE, false);
@@ -137,6 +137,20 @@ class AlsaNoTest {
         await(() -> frames.stream().anyMatch(f -> is(f, q.bottomRight, MARK)) && q.upright(shot()), "a full turn");
         waitTicks(8);
         assertTrue(q.upright(shot()), "rests upright");
+        for (boolean mirrored : new boolean[]{false, true}) {
+            AlsaNo toAngle = build(box, 10, AnimationType.ROTATE, false);
+            if (mirrored) {
+                // playOut(true) is logged, as ROTATE has no Out, but it sets the direction.
+                runOnEdt(() -> toAngle.playOut(true));
+            }
+            runOnEdt(() -> toAngle.playEmpahsis(90));
+            await(() -> {
+                BufferedImage f = shot();
+                return q.square(f) && !is(f, q.topLeft, MARK);
+            }, "a quarter turn, mirrored " + mirrored);
+            waitTicks(8);
+            assertTrue(is(shot(), mirrored ? q.topRight : q.bottomLeft, MARK), "rests where it turned, mirrored " + mirrored);
+        }
     }
 
     @Test
