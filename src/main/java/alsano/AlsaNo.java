@@ -367,6 +367,7 @@ public class AlsaNo {
                 Logger.getLogger(AlsaNo.class
                         .getName()).log(Level.SEVERE, "AnimatorException", ex);
             }
+            return;
         }
         // Both are set to the same value, so a run stops once the angle's magnitude reaches
         // to_theta and the target then rests where it turned: at -to_theta, or at to_theta when
@@ -384,6 +385,7 @@ public class AlsaNo {
                 Logger.getLogger(AlsaNo.class
                         .getName()).log(Level.SEVERE, "AnimatorException", ex);
             }
+            return;
         }
         // The points are assigned as given; the next run starts from A.
         moveobj.A = point_A;
@@ -403,6 +405,7 @@ public class AlsaNo {
                 Logger.getLogger(AlsaNo.class
                         .getName()).log(Level.SEVERE, "AnimatorException", ex);
             }
+            return;
         }
         // loop_times and scroll_width must be stored before do_marquee, which reads them later on
         // the event thread.

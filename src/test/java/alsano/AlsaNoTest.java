@@ -254,6 +254,9 @@ class AlsaNoTest {
         misuse(AnimationType.FADE, 10, true, a -> a.playIn(true));
         misuse(AnimationType.ROTATE, 10, false, a -> a.playOut());
         misuse(AnimationType.FADE, 10, false, a -> a.playEmpahsis());
+        misuse(AnimationType.FADE, 10, false, a -> a.playEmpahsis(90));
+        misuse(AnimationType.FADE, 10, false, a -> a.playEmpahsis(new Point(20, 20), new Point(60, 20)));
+        misuse(AnimationType.FADE, 10, false, a -> a.playEmpahsis(false, 2, 103));
     }
 
     /**
