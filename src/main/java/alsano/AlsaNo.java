@@ -101,7 +101,6 @@ public class AlsaNo {
         this.startHidden = InitalizeAsHidden;
         this.toStringSpeed = Speed_in_miliseconds;
         this.toStringDelay = Delay_in_miliseconds;
-        targetName = Target_component.getName();
         try {
             if (Target_component == null) {
                 throw new Exception("Target should not be null, nothing to animate");
@@ -125,6 +124,7 @@ public class AlsaNo {
             errflag = true;
         }
         target2 = Target_component;
+        targetName = Target_component.getName();
         // The target's stacking index, location and size are captured here, before the animation
         // class below pulls the target out of its parent. The wrapper panel takes this index, and
         // free() puts the target back with the same index, size and location.
