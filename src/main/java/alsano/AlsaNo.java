@@ -597,10 +597,10 @@ public class AlsaNo {
      */
     public class eraseHorz_animation extends JPanel {
 
-        private int theta;
+        private int width;
         private Timer timer;
         private JComponent target;
-        private boolean rotatingIn;
+        private boolean erasingIn;
         private int Delay;
 
         private eraseHorz_animation(JComponent targetComponent, int SpeedMilisec, int DelayMilisec, Container parent) {
@@ -612,9 +612,8 @@ public class AlsaNo {
             }
             target = targetComponent;
             this.Delay = DelayMilisec;
-            // This is the reveal width in pixels, from 0 to the panel width; despite the name it
-            // is not an angle.
-            this.theta = AlsaNo.this.startHidden ? 0 : target.getWidth();
+            // The reveal width in pixels, from 0 to the panel width.
+            this.width = AlsaNo.this.startHidden ? 0 : target.getWidth();
             if (target.getParent() != null) {
                 Container oldParent = target.getParent();
                 oldParent.remove(target); // Remove target from its current parent
@@ -636,19 +635,19 @@ public class AlsaNo {
         }
 
         private void erase() {
-            if (rotatingIn) {
+            if (erasingIn) {
                 // The clip moves 5 px per tick, so a 200 px wide target takes 40 ticks, or 400 ms
                 // at a 10 ms speed.
-                theta += 5; // for erasing-in
+                width += 5; // for erasing-in
                 target.setEnabled(true);
-                if (theta >= getWidth()) {
-                    theta = getWidth();
+                if (width >= getWidth()) {
+                    width = getWidth();
                     timer.stop();
                 }
             } else {
-                theta -= 5; // for erasing-out
-                if (theta <= 0) {
-                    theta = 0;
+                width -= 5; // for erasing-out
+                if (width <= 0) {
+                    width = 0;
                     target.setEnabled(false);
                     timer.stop();
                 }
@@ -659,8 +658,8 @@ public class AlsaNo {
 
         public void eraseIntoView() {
             EventQueue.invokeLater(() -> {
-                theta = 0; // Start fully hidden
-                rotatingIn = true; // Set erasing direction
+                width = 0; // Start fully hidden
+                erasingIn = true; // Set erasing direction
                 Timer delayTimer = new Timer(Delay, e -> timer.restart());
                 delayTimer.setRepeats(false);
                 delayTimer.start();
@@ -669,8 +668,8 @@ public class AlsaNo {
 
         public void eraseOutOfView() {
             EventQueue.invokeLater(() -> {
-                theta = getWidth(); // Start fully revealed
-                rotatingIn = false; // Set erasing direction
+                width = getWidth(); // Start fully revealed
+                erasingIn = false; // Set erasing direction
                 Timer delayTimer = new Timer(Delay, e -> timer.restart());
                 delayTimer.setRepeats(false);
                 delayTimer.start();
@@ -683,13 +682,13 @@ public class AlsaNo {
 // Apply clipping to reveal the image
             if (AlsaNo.this.ReverseDirection == false) {
 // Left to Right
-                g2.clipRect(0, 0, theta, getHeight());
+                g2.clipRect(0, 0, width, getHeight());
             } else {
 // Right to Left
-                int x = getWidth() - theta; // Calculate the starting x-coordinate for the clipping rectangle
-                // When mirrored, the clip is anchored to the right edge: width 200 with theta 50
+                int x = getWidth() - width; // Calculate the starting x-coordinate for the clipping rectangle
+                // When mirrored, the clip is anchored to the right edge: width 200 with 50 revealed
                 // clips x = 150..200.
-                g2.clipRect(x, 0, theta, getHeight());
+                g2.clipRect(x, 0, width, getHeight());
             }
             super.paintChildren(g2);
             g2.dispose();
