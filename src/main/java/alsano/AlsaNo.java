@@ -1084,7 +1084,7 @@ public class AlsaNo {
         private void zoom() {
             // Calculate scaling factors based on current dimensions to maintain aspect ratio
             double aspectRatio = (double) getWidth() / getHeight();
-            int thetaStep, heightStep;
+            int widthStep, heightStep;
 
             // The steps keep the aspect ratio, with the longer side moving 5 px per tick. A
             // 200×100 panel gives ratio 2 and steps of 5 and 2; a 100×200 panel gives ratio 0.5
@@ -1092,18 +1092,18 @@ public class AlsaNo {
             // 1 px per tick so that it reaches its limit too.
             if (aspectRatio > 1) {
                 // Wider than tall
-                thetaStep = stepSize;
+                widthStep = stepSize;
                 heightStep = Math.max((int) (stepSize / aspectRatio), 1);
             } else {
                 // Taller than wide
                 heightStep = stepSize;
-                thetaStep = Math.max((int) (stepSize * aspectRatio), 1);
+                widthStep = Math.max((int) (stepSize * aspectRatio), 1);
             }
 
             if (zoomingIn) {
                 // Each side is clamped on its own, and the run ends only when both have reached
                 // their limit.
-                dimX = Math.min(dimX + thetaStep, getWidth());
+                dimX = Math.min(dimX + widthStep, getWidth());
                 dimY = Math.min(dimY + heightStep, getHeight());
                 target.setEnabled(true);
                 if (dimX >= getWidth() && dimY >= getHeight()) {
@@ -1112,7 +1112,7 @@ public class AlsaNo {
                     timer.stop();
                 }
             } else {
-                dimX = Math.max(dimX - thetaStep, 0);
+                dimX = Math.max(dimX - widthStep, 0);
                 dimY = Math.max(dimY - heightStep, 0);
                 if (dimX <= 0 && dimY <= 0) {
                     dimX = 0;
