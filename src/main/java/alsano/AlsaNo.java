@@ -47,9 +47,6 @@ public class AlsaNo {
     private int AniType;
     boolean startHidden;
     private final int ZOrder;
-    private final Point XYOrder;
-    private final int maxWidth;
-    private final int maxHeight;
 
     public enum AnimationType {
         FADE,
@@ -129,10 +126,7 @@ public class AlsaNo {
         // class below pulls the target out of its parent. The wrapper panel takes this index, and
         // free() puts the target back with the same index, size and location.
         ZOrder = parent.getComponentZOrder(Target_component);
-        XYOrder = Target_component.getLocation();
 
-        maxWidth = Target_component.getWidth();
-        maxHeight = Target_component.getHeight();
         BeforeXY = Target_component.getLocation();
         BeforeSZ = Target_component.getSize();
 
@@ -1476,7 +1470,6 @@ public class AlsaNo {
         private JComponent target;
         int steps = 1;
         private int Delay;
-        private int speed;
 
         private  shake_animation(JComponent targetComponent, int SpeedMilisec, int DelayMilisec, Container parent) {
             if (parent == null) {
@@ -1487,7 +1480,6 @@ public class AlsaNo {
             }
             target = targetComponent;
             this.Delay = DelayMilisec;
-            this.speed = SpeedMilisec;
             this.x = 0;
             if (target.getParent() != null) {
                 Container oldParent = target.getParent();
@@ -1571,7 +1563,6 @@ public class AlsaNo {
         private Timer timer;
         private JComponent target;
         private int Delay;
-        private int speed;
 
         private flash_animation(JComponent targetComponent, int SpeedMilisec, int DelayMilisec, Container parent) {
             if (parent == null) {
@@ -1582,7 +1573,6 @@ public class AlsaNo {
             }
             target = targetComponent;
             this.Delay = DelayMilisec;
-            this.speed = SpeedMilisec;
             this.i = 0;
 
             if (target.getParent() != null) {
@@ -1665,7 +1655,6 @@ public class AlsaNo {
         private Timer timer;
         private JComponent target;
         private int Delay;
-        private int speed;
 
         private  movpnt_animation(JComponent targetComponent, int SpeedMilisec, int DelayMilisec, Container parent) {
             if (targetComponent == null) {
@@ -1673,7 +1662,6 @@ public class AlsaNo {
             }
             target = targetComponent;
             this.Delay = DelayMilisec;
-            this.speed = SpeedMilisec;
             this.x = A.x;
             this.y = A.y;
             if(target.isVisible() == false)
